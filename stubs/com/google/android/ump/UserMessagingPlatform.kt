@@ -1,0 +1,81 @@
+// Stand-in for Google's User Messaging Platform (the consent service), which no registry here
+// serves. Only the members that AdmobSettings calls. It answers as for a user who must consent:
+// status 2 (required) with a form available until the form is shown; showing the form records
+// consent (status 3) in the app's preferences and calls the dismissed listener.
+package com.google.android.ump
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+
+private const val STATUS = "consentStatus"
+
+private fun prefs(context: Context): SharedPreferences =
+    context.getSharedPreferences("consent", Context.MODE_PRIVATE)
+
+object UserMessagingPlatform {
+    fun getConsentInformation(context: Context) = ConsentInformation(prefs(context))
+
+    fun loadConsentForm(
+        context: Context,
+        onLoaded: OnConsentFormLoadSuccessListener,
+        onFailure: OnConsentFormLoadFailureListener,
+    ) = onLoaded.onConsentFormLoadSuccess(ConsentForm(prefs(context)))
+
+    fun interface OnConsentFormLoadSuccessListener {
+        fun onConsentFormLoadSuccess(consentForm: ConsentForm)
+    }
+
+    fun interface OnConsentFormLoadFailureListener {
+        fun onConsentFormLoadFailure(formError: FormError)
+    }
+}
+
+class ConsentRequestParameters private constructor(val tagForUnderAgeOfConsent: Boolean) {
+    class Builder {
+        private var tagForUnderAgeOfConsent = false
+
+        fun setTagForUnderAgeOfConsent(tag: Boolean) = apply { tagForUnderAgeOfConsent = tag }
+
+        fun build() = ConsentRequestParameters(tagForUnderAgeOfConsent)
+    }
+}
+
+class ConsentInformation internal constructor(private val prefs: SharedPreferences) {
+    /** 0 unknown, 1 not required, 2 required, 3 obtained. */
+    val consentStatus: Int get() = prefs.getInt(STATUS, 0)
+    var isConsentFormAvailable = false
+        private set
+
+    fun requestConsentInfoUpdate(
+        activity: Activity,
+        params: ConsentRequestParameters,
+        onSuccess: OnConsentInfoUpdateSuccessListener,
+        onFailure: OnConsentInfoUpdateFailureListener,
+    ) {
+        if (consentStatus == 0) prefs.edit().putInt(STATUS, 2).apply()
+        isConsentFormAvailable = true
+        onSuccess.onConsentInfoUpdateSuccess()
+    }
+
+    fun interface OnConsentInfoUpdateSuccessListener {
+        fun onConsentInfoUpdateSuccess()
+    }
+
+    fun interface OnConsentInfoUpdateFailureListener {
+        fun onConsentInfoUpdateFailure(formError: FormError)
+    }
+}
+
+class ConsentForm internal constructor(private val prefs: SharedPreferences) {
+    fun show(activity: Activity, onDismissed: OnConsentFormDismissedListener) {
+        prefs.edit().putInt(STATUS, 3).apply()
+        onDismissed.onConsentFormDismissed(null)
+    }
+
+    fun interface OnConsentFormDismissedListener {
+        fun onConsentFormDismissed(formError: FormError?)
+    }
+}
+
+class FormError(val errorCode: Int, val message: String)
