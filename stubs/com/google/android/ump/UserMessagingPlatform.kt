@@ -31,13 +31,11 @@ object UserMessagingPlatform {
     }
 }
 
-class ConsentRequestParameters private constructor(val tagForUnderAgeOfConsent: Boolean) {
+class ConsentRequestParameters private constructor() {
     class Builder {
-        private var tagForUnderAgeOfConsent = false
+        fun setTagForUnderAgeOfConsent(tag: Boolean) = this
 
-        fun setTagForUnderAgeOfConsent(tag: Boolean) = apply { tagForUnderAgeOfConsent = tag }
-
-        fun build() = ConsentRequestParameters(tagForUnderAgeOfConsent)
+        fun build() = ConsentRequestParameters()
     }
 }
 
@@ -78,4 +76,4 @@ class ConsentForm internal constructor(private val prefs: SharedPreferences) {
     }
 }
 
-class FormError(val errorCode: Int, val message: String)
+class FormError(val message: String)
