@@ -1,7 +1,7 @@
 // Stand-in for Google's User Messaging Platform (the consent service), which no registry here
 // serves. Only the members that AdmobSettings calls. It answers as for a user who must consent:
-// status 2 (required) with a form available until the form is shown; showing the form records
-// consent (status 3) in the app's preferences and calls the dismissed listener.
+// status 2 (required), with a form available; showing the form records consent (status 3) in the
+// app's preferences and calls the dismissed listener.
 package com.google.android.ump
 
 import android.app.Activity
