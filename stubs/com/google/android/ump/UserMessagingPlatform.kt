@@ -1,12 +1,14 @@
 // Stand-in for Google's User Messaging Platform (the consent service), which no registry here
 // serves. Only the members that AdmobSettings calls. It answers as for a user who must consent:
 // status 2 (required), with a form available; showing the form records consent (status 3) in the
-// app's preferences and calls the dismissed listener.
+// app's preferences and calls the dismissed listener. Loading the form fails while the device is
+// offline, as the form comes over the network.
 package com.google.android.ump
 
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
 
 private const val STATUS = "consentStatus"
 
@@ -20,7 +22,15 @@ object UserMessagingPlatform {
         context: Context,
         onLoaded: OnConsentFormLoadSuccessListener,
         onFailure: OnConsentFormLoadFailureListener,
-    ) = onLoaded.onConsentFormLoadSuccess(ConsentForm(prefs(context)))
+    ) {
+        val network = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+            .activeNetworkInfo
+        if (network?.isConnected == true) {
+            onLoaded.onConsentFormLoadSuccess(ConsentForm(prefs(context)))
+        } else {
+            onFailure.onConsentFormLoadFailure(FormError("No network connection"))
+        }
+    }
 
     fun interface OnConsentFormLoadSuccessListener {
         fun onConsentFormLoadSuccess(consentForm: ConsentForm)

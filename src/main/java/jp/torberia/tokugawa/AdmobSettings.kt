@@ -82,7 +82,11 @@ class AdmobSettings(
             } else {
                 setAd()
             }
-        }, { })
+        }, {
+            // With no form loaded the button hides; the banner loads unless consent is still required.
+            if (consentForm == null) gdprBtn?.visibility = View.GONE
+            if (consentInformation.consentStatus != 2) setAd()
+        })
     }
 
     //画面サイズに合わせる
