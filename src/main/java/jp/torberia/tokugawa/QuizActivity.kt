@@ -37,17 +37,17 @@ class QuizActivity : AppCompatActivity() {
         setContentView(binding.root)
         AdmobSettings(this, null, binding.adViewContainer).checkGdpr()
 
-        // 4 is View.INVISIBLE. The result parts stay hidden until an answer is given.
-        binding.nextBtn.visibility = 4
-        binding.marubatuImage.visibility = 4
-        binding.answerText.visibility = 4
-        binding.answerText2.visibility = 4
+        // The result parts stay hidden until an answer is given.
+        binding.nextBtn.visibility = View.INVISIBLE
+        binding.marubatuImage.visibility = View.INVISIBLE
+        binding.answerText.visibility = View.INVISIBLE
+        binding.answerText2.visibility = View.INVISIBLE
 
         binding.nextBtn.setOnClickListener{
-            binding.nextBtn.visibility = 4
-            binding.marubatuImage.visibility = 4
-            binding.answerText.visibility = 4
-            binding.answerText2.visibility = 4
+            binding.nextBtn.visibility = View.INVISIBLE
+            binding.marubatuImage.visibility = View.INVISIBLE
+            binding.answerText.visibility = View.INVISIBLE
+            binding.answerText2.visibility = View.INVISIBLE
             // afterAnswer disabled these buttons, so they are re-enabled for the new question.
             binding.answer1.isEnabled = true
             binding.answer2.isEnabled = true
@@ -109,10 +109,10 @@ class QuizActivity : AppCompatActivity() {
     }
 
     private fun afterAnswer() {
-        binding.answerText.visibility = 0
-        binding.answerText2.visibility = 0
+        binding.answerText.visibility = View.VISIBLE
+        binding.answerText2.visibility = View.VISIBLE
         binding.marubatuImage.visibility = View.VISIBLE
-        binding.nextBtn.visibility = 0
+        binding.nextBtn.visibility = View.VISIBLE
         // Disabling the choices keeps a second tap from scoring the same question again.
         binding.answer1.isEnabled = false
         binding.answer2.isEnabled = false
@@ -168,13 +168,13 @@ class QuizActivity : AppCompatActivity() {
             binding.questionText.text = "${question.number}代目"
             binding.answerText.text = question.kanji
             binding.answerText2.text = question.hira
-            binding.questionImage.visibility = 4
+            binding.questionImage.visibility = View.INVISIBLE
         }else{
-            binding.questionImage.visibility = 0
+            binding.questionImage.visibility = View.VISIBLE
             binding.questionImage.setImageResource(question.image)
             binding.answerText.text = question.kanji
             binding.answerText2.text = question.hira
-            binding.questionText.visibility = 4
+            binding.questionText.visibility = View.INVISIBLE
         }
 
         binding.answer1.text = "${questionList[0].kanji}\n${questionList[0].hira}"
@@ -190,7 +190,6 @@ class QuizActivity : AppCompatActivity() {
                 break
             }
         }
-        return
     }
 
 
