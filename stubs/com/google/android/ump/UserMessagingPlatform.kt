@@ -50,8 +50,7 @@ class ConsentRequestParameters private constructor() {
 }
 
 class ConsentInformation internal constructor(private val prefs: SharedPreferences) {
-    /** 0 unknown, 1 not required, 2 required, 3 obtained. */
-    val consentStatus: Int get() = prefs.getInt(STATUS, 0)
+    val consentStatus: Int get() = prefs.getInt(STATUS, ConsentStatus.UNKNOWN)
     var isConsentFormAvailable = false
         private set
 
@@ -61,9 +60,15 @@ class ConsentInformation internal constructor(private val prefs: SharedPreferenc
         onSuccess: OnConsentInfoUpdateSuccessListener,
         onFailure: OnConsentInfoUpdateFailureListener,
     ) {
-        if (consentStatus == 0) prefs.edit().putInt(STATUS, 2).apply()
+        if (consentStatus == ConsentStatus.UNKNOWN) prefs.edit().putInt(STATUS, ConsentStatus.REQUIRED).apply()
         isConsentFormAvailable = true
         onSuccess.onConsentInfoUpdateSuccess()
+    }
+
+    object ConsentStatus {
+        const val UNKNOWN = 0
+        const val REQUIRED = 2
+        const val OBTAINED = 3
     }
 
     fun interface OnConsentInfoUpdateSuccessListener {
@@ -77,7 +82,7 @@ class ConsentInformation internal constructor(private val prefs: SharedPreferenc
 
 class ConsentForm internal constructor(private val prefs: SharedPreferences) {
     fun show(activity: Activity, onDismissed: OnConsentFormDismissedListener) {
-        prefs.edit().putInt(STATUS, 3).apply()
+        prefs.edit().putInt(STATUS, ConsentInformation.ConsentStatus.OBTAINED).apply()
         onDismissed.onConsentFormDismissed(null)
     }
 

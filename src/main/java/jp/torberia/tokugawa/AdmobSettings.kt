@@ -41,7 +41,7 @@ class AdmobSettings(
             // loadForm runs after every dismissal, so the button always has a freshly loaded form
             // to show next time.
             consentForm?.show(mActivity) {
-                if (consentInformation.consentStatus == 3) { // 3が取得済み，2が必要，1が不要，0が不明
+                if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED) { // 3が取得済み，2が必要，1が不要，0が不明
                     setAd()
                 }
                 loadForm()
@@ -72,9 +72,9 @@ class AdmobSettings(
             consentForm = it
             // The form opens by itself only while consent is required. Any other status goes
             // straight to the banner.
-            if (consentInformation.consentStatus == 2) { // 3が取得済み，2が必要，1が不要，0が不明
+            if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) { // 3が取得済み，2が必要，1が不要，0が不明
                 consentForm?.show(mActivity) {
-                    if (consentInformation.consentStatus == 3) {
+                    if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
                         setAd()
                     }
                     loadForm()
@@ -85,7 +85,7 @@ class AdmobSettings(
         }, {
             // With no form loaded the button hides; the banner loads unless consent is still required.
             if (consentForm == null) gdprBtn?.visibility = View.GONE
-            if (consentInformation.consentStatus != 2) setAd()
+            if (consentInformation.consentStatus != ConsentInformation.ConsentStatus.REQUIRED) setAd()
         })
     }
 
@@ -113,7 +113,8 @@ class AdmobSettings(
         val mAdView = AdView(mActivity)
         mAdView.adSize = getAdSize()
         mAdView.adUnitId = mActivity.getString(R.string.footerAd)
-        adViewContainer.addView(mAdView, FrameLayout.LayoutParams(-1, -1))
+        adViewContainer.addView(mAdView, FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         MobileAds.initialize(mActivity) {}
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)

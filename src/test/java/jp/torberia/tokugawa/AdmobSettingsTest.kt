@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.FrameLayout
 import com.google.android.gms.ads.AdView
+import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,8 @@ class AdmobSettingsTest {
     fun bannerGoesIntoContainerAfterConsent() {
         val activity = Robolectric.buildActivity(ListActivity::class.java).setup().get()
 
-        assertEquals(3, UserMessagingPlatform.getConsentInformation(activity).consentStatus)
+        assertEquals(ConsentInformation.ConsentStatus.OBTAINED,
+            UserMessagingPlatform.getConsentInformation(activity).consentStatus)
         val container = activity.findViewById<FrameLayout>(R.id.adViewContainer)
         assertEquals(1, container.childCount)
         val banner = container.getChildAt(0) as AdView
